@@ -1,0 +1,101 @@
+package cn.smssdk.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.smssdk.net.j;
+import cn.smssdk.utils.SMSLog;
+import cn.smssdk.utils.SPHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Delays and runs the new-friend check; the work is started from handleMessage.
+ */
+public class h implements Handler.Callback {
+	int f;
+	Handler.Callback g;
+	private cn.smssdk.contact.d b;
+	private Handler a = new Handler(this);
+	private j d_2;
+	private SPHelper c;
+	private a e;
+
+	public h(Context context, a parent) {
+		b = cn.smssdk.contact.d.a(context);
+		c = SPHelper.getInstance(context);
+		d_2 = j.a(context);
+		this.e = parent;
+	}
+
+	/**
+	 * Debounce: each call cancels any pending message 1 and schedules a new one 5000 ms later.
+	 * Only the latest code and callback are kept.
+	 */
+	public void a(int code, Handler.Callback callback) {
+		a.removeMessages(1);
+		f = code;
+		g = callback;
+		a.sendEmptyMessageDelayed(1, 5000);
+	}
+
+	/** 比较通讯录中新增的手机号码，查询并缓存新的好友，返回新好友数量 */
+	public int a() throws Throwable {
+		int newSize = 0;
+		String[] contactPhones = b.b();// 加载整个通讯录的手机号码
+		String[] olds;
+		try {
+			olds = c.getBufferedContactPhones();// 上次缓存的号码，用于比较
+			// The cache is overwritten before the comparison, so the next call diffs against
+			// today's contacts. If the read fails, olds is empty and every contact counts as new.
+			c.setBufferedContactPhones(contactPhones);
+		} catch (Throwable e1) {
+			SMSLog.getInstance().w(e1);
+			olds = new String[0];
+		}
+		ArrayList<String> needLoadPhones = new ArrayList<String>();
+		for (String s : contactPhones) {
+			if (s == null)
+				continue;
+			boolean add = true;
+			for (String old : olds) {
+				if (s.equals(old)) {
+					add = false;
+					break;
+				}
+			}
+			if (add) {
+				needLoadPhones.add(s);
+			}
+		}
+
+		// With no new numbers, the buffered new friends and the request time stay untouched.
+		if (needLoadPhones.size() > 0) {
+			String[] newphones = new String[needLoadPhones.size()];
+			for (int i = 0; i < newphones.length; i++)
+				newphones[i] = needLoadPhones.get(i);
+
+			ArrayList<HashMap<String, Object>> friendPhones = d_2.a(newphones);
+
+			ArrayList<HashMap<String, Object>> newFriendLists = e.a(friendPhones);
+			try {
+				c.setBufferedNewFriends(newFriendLists);
+				c.setRequestNewFriendsTime();
+			} catch (Throwable e2) {
+				SMSLog.getInstance().w(e2);
+			}
+			newSize = newFriendLists.size();
+		}
+		return newSize;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		i thread = new i(this);
+		thread.start();
+		return false;
+	}
+
+}

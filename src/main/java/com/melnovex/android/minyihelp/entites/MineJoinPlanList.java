@@ -1,0 +1,4 @@
+package com.melnovex.android.minyihelp.entites;
+
+public class MineJoinPlanList {
+}
