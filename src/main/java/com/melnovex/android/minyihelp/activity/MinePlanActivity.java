@@ -127,16 +127,15 @@ public class MinePlanActivity extends AutoLayoutActivity {
                             detailPlanList.get(i).getEarnName();
                             String id = detailPlanList.get(i).getId();
                             String joinDay = detailPlanList.get(i).getJoinDay();
-                            detailPlanList.get(i).getKoukuanshu();
+                            String paymentMax = String.valueOf(detailPlanList.get(i).getKoukuanshu());
                             detailPlanList.get(i).getRelation();
                             detailPlanList.get(i).getSafeId();
                             String safeName = detailPlanList.get(i).getSafeName();
                             String type = detailPlanList.get(i).getType();
                             detailPlanList.get(i).getUserid();
                             String waiTime = detailPlanList.get(i).getWaiTime();
-                            // The same balance text fills two fields of JoinPlanList; the getters
-                            // called without using their result have no effect here.
-                            mJoinPlanList.add(new JoinPlanList(safeName, waiTime, type, balance, joinDay, balance, id));
+                            // The getters called without using their result have no effect here.
+                            mJoinPlanList.add(new JoinPlanList(safeName, waiTime, type, balance, joinDay, paymentMax, id));
                         }
                         // mJoinPlanList is never cleared, so running this again would add every
                         // plan a second time.

@@ -1,6 +1,7 @@
 package com.melnovex.android.minyihelp.userinfo;
 
 import com.google.gson.annotations.Expose;
+import com.melnovex.android.minyihelp.usermodel.QdUser;
 
 public class MineInfo {
 

@@ -1,0 +1,35 @@
+package cn.smssdk.a;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.smssdk.utils.SMSLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** 我的好友新列表：以通讯录号码查询好友，合并后缓存为新好友，回调 what = 1、obj = 新好友数量 */
+class b implements Handler.Callback {
+	private final a parent;
+	private final Handler.Callback callback;
+
+	b(a parent, Handler.Callback callback) {
+		this.parent = parent;
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		ArrayList<HashMap<String, Object>> newFriends = new ArrayList<HashMap<String, Object>>();
+		try {
+			newFriends = parent.a(parent.b.a((String[]) msg.obj));
+			parent.c.setBufferedNewFriends(newFriends);
+			parent.c.setRequestNewFriendsTime();
+		} catch (Throwable t) {
+			SMSLog.getInstance().w(t);
+		}
+		msg.what = 1;
+		msg.obj = newFriends.size();
+		return callback.handleMessage(msg);
+	}
+}

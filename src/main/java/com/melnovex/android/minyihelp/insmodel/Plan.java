@@ -1,0 +1,86 @@
+package com.melnovex.android.minyihelp.insmodel;
+
+import com.google.gson.annotations.Expose;
+
+public class Plan {
+
+    @Expose
+    private String id;
+    @Expose
+    private String bianhao;
+    @Expose
+    private int blance1;
+    @Expose
+    private long createtime;
+    @Expose
+    private String earnName;
+    @Expose
+    private String joinDay;
+    @Expose
+    private int koukuanshu;
+    @Expose
+    private String relation;
+    @Expose
+    private String safeId;
+    @Expose
+    private String safeName;
+    @Expose
+    private String type;
+    @Expose
+    private String userid;
+    @Expose
+    private String waiTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getBianhao() {
+        return bianhao;
+    }
+
+    public int getBlance1() {
+        return blance1;
+    }
+
+    public long getCreatetime() {
+        return createtime;
+    }
+
+    public String getEarnName() {
+        return earnName;
+    }
+
+    public String getJoinDay() {
+        return joinDay;
+    }
+
+    public int getKoukuanshu() {
+        return koukuanshu;
+    }
+
+    public String getRelation() {
+        return relation;
+    }
+
+    public String getSafeId() {
+        return safeId;
+    }
+
+    public String getSafeName() {
+        return safeName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public String getWaiTime() {
+        return waiTime;
+    }
+
+}

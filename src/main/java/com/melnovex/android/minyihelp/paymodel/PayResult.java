@@ -1,0 +1,27 @@
+package com.melnovex.android.minyihelp.paymodel;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果（payV2 返回的 map）
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
