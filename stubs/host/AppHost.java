@@ -1,5 +1,6 @@
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.DripServer;
 
@@ -39,9 +41,9 @@ public class AppHost {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (int i = 0; i < 40; i++) {
+            for (int i = 0; i < 60; i++) {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             View root = activity.getWindow().getDecorView();
             printTexts(root);
@@ -58,7 +60,7 @@ public class AppHost {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
