@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -30,8 +32,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_mine).performClick();
         assertEquals(3, pager.getCurrentItem());
         pager.setCurrentItem(1);
-        activity.findViewById(R.id.tab_formula).performClick();
-        assertEquals(1, pager.getCurrentItem());
+        assertTrue(bar.getTabAtPosition(1).isSelected());
+        assertFalse(bar.getTabAtPosition(3).isSelected());
         final RecyclerView list = ((EasyRecyclerView) activity.findViewById(R.id.sd_easy_recycler)).getRecyclerView();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
     }
