@@ -17,6 +17,7 @@ import com.melnovex.android.minyihelp.activity.InviteFriendsActivity;
 import com.melnovex.android.minyihelp.activity.LoginActivity;
 import com.melnovex.android.minyihelp.activity.MainActivity;
 import com.melnovex.android.minyihelp.fragment.MineFragment;
+import com.sun.net.httpserver.HttpServer;
 import com.xinbo.utils.SPUtils;
 
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,13 +54,39 @@ public class MineTest {
 
     @Test
     public void publicityListsTheServerEntries() throws Exception {
-        // An empty gongshiList can't be had from DripServer's public API, so the empty view's other half is not tested.
         MainActivity activity = tab(Robolectric.buildActivity(MainActivity.class), R.id.tab_formula);
         EasyRecyclerView list = (EasyRecyclerView) activity.findViewById(R.id.publicity_easy_recycler);
         final RecyclerView rv = list.getRecyclerView();
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.publicity_empty_ll).getVisibility());
+    }
+
+    @Test
+    public void noPublicityShowsTheEmptyView() throws Exception {
+        // A server with no publicity entries; every other request fails, which the other tabs ignore.
+        HttpServer none = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        none.createContext("/", ex -> {
+            byte[] body = "{\"gongshiList\":[],\"msg\":\"\"}".getBytes("UTF-8");
+            boolean publicity = ex.getRequestURI().getPath().endsWith("/getQianduanGongshi.htmls");
+            ex.sendResponseHeaders(publicity ? 200 : 404, publicity ? body.length : -1);
+            if (publicity) {
+                ex.getResponseBody().write(body);
+            }
+            ex.close();
+        });
+        none.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(none.getAddress().getPort()));
+        try {
+            MainActivity activity = tab(Robolectric.buildActivity(MainActivity.class), R.id.tab_formula);
+            final View empty = activity.findViewById(R.id.publicity_empty_ll);
+            TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.publicity_easy_recycler).getVisibility());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            none.stop(0);
+        }
     }
 
     @Test
