@@ -56,6 +56,7 @@ public class MyPlansTest {
         View row = rows(activity, R.id.mine_plan_easy_recycler, 2).getChildAt(0);
         assertEquals("张三", text(row, R.id.tv_name));
         assertEquals("互助计划: 综合意外保险互助计划", text(row, R.id.sd_title));
+        assertEquals("保障额度: 最高30万元", text(row, R.id.tv_payment_max));
         row.findViewById(R.id.tv_details).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MinePlanInfoActivity.class.getName(), details.getComponent().getClassName());
