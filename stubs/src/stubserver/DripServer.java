@@ -259,7 +259,7 @@ public class DripServer implements HttpHandler {
     /** 表中 key 等于 value 的第一行（原行，可改），value 为空时没有 */
     private JsonObject find(String table, String key, String value) {
         for (JsonElement e : db.getAsJsonArray(table)) {
-            if (value != null && !value.isEmpty() && value.equals(str(e.getAsJsonObject(), key))) {
+            if (has(e.getAsJsonObject(), key, value)) {
                 return e.getAsJsonObject();
             }
         }
@@ -270,12 +270,17 @@ public class DripServer implements HttpHandler {
     private JsonArray where(String table, String key, String value) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : db.getAsJsonArray(table)) {
-            if (value != null && !value.isEmpty() && value.equals(str(e.getAsJsonObject(), key))) {
+            if (has(e.getAsJsonObject(), key, value)) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 rows.add(table.equals("memberPlans") ? withDates(row) : row);
             }
         }
         return rows;
+    }
+
+    /** 行的 key 等于 value（value 为空时不等于任何行） */
+    private static boolean has(JsonObject row, String key, String value) {
+        return value != null && !value.isEmpty() && value.equals(str(row, key));
     }
 
     private static JsonObject withDates(JsonObject plan) {

@@ -1,16 +1,12 @@
-/** Stand-in for ShareSDK (cn.sharesdk): the sharing service is not rebuilt; this only records whether it is started. */
+/** Stand-in for ShareSDK (cn.sharesdk): the sharing service is not rebuilt, so starting and stopping it do nothing. */
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
 public class ShareSDK {
-    private static boolean sStarted;
-
     public static void initSDK(Context context) {
-        sStarted = true;
     }
 
     public static void stopSDK(Context context) {
-        sStarted = false;
     }
 }

@@ -58,10 +58,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mContext;
     }
 
-    public int getCount() {
-        return mObjects.size();
-    }
-
     public T getItem(int position) {
         return mObjects.get(position);
     }

@@ -19,21 +19,18 @@ public class WXAPIFactory {
     private static final String EXTRA_STATE = "wxapi_resp_state";
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInApi(context, appId);
+        return new StandInApi(context);
     }
 
     private static class StandInApi implements IWXAPI {
         private final Context mContext;
-        private String mAppId;
 
-        StandInApi(Context context, String appId) {
+        StandInApi(Context context) {
             mContext = context;
-            mAppId = appId;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            mAppId = appId;
             return true;
         }
 
