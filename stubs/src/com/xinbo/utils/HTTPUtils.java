@@ -25,8 +25,14 @@ public class HTTPUtils {
         return sQueue;
     }
 
+    /** Not kept in Volley's cache: the app's server sends no cache headers, so every answer is fetched anew. */
+    private static void send(Context context, StringRequest request) {
+        request.setShouldCache(false);
+        queue(context).add(request);
+    }
+
     public static void get(Context context, String url, ResponseListener listener) {
-        queue(context).add(new StringRequest(Request.Method.GET, url, listener, listener));
+        send(context, new StringRequest(Request.Method.GET, url, listener, listener));
     }
 
     /** The params go into the query string, URL-encoded as UTF-8. */
@@ -46,7 +52,7 @@ public class HTTPUtils {
 
     /** The params go in the form body. */
     public static void post(Context context, String url, final Map<String, String> params, ResponseListener listener) {
-        queue(context).add(new StringRequest(Request.Method.POST, url, listener, listener) {
+        send(context, new StringRequest(Request.Method.POST, url, listener, listener) {
             @Override
             protected Map<String, String> getParams() {
                 return params;

@@ -48,9 +48,7 @@ public class h implements Handler.Callback {
 		String[] olds;
 		try {
 			olds = c.getBufferedContactPhones();// 上次缓存的号码，用于比较
-			// The cache is overwritten before the comparison, so the next call diffs against
-			// today's contacts. If the read fails, olds is empty and every contact counts as new.
-			c.setBufferedContactPhones(contactPhones);
+			// If the read fails, olds is empty and every contact counts as new.
 		} catch (Throwable e1) {
 			SMSLog.getInstance().w(e1);
 			olds = new String[0];
@@ -88,6 +86,9 @@ public class h implements Handler.Callback {
 			}
 			newSize = newFriendLists.size();
 		}
+		// The cache is overwritten only after the lookup, so numbers whose lookup threw are
+		// looked up again on the next call, which diffs against today's contacts.
+		c.setBufferedContactPhones(contactPhones);
 		return newSize;
 	}
 

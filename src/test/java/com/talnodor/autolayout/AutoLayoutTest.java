@@ -1,18 +1,23 @@
 package com.talnodor.autolayout;
 
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnovex.android.minyihelp.R;
 import com.melnovex.android.minyihelp.activity.ApplyHelpActivity;
+import com.talnodor.autolayout.attr.MinHeightAttr;
+import com.talnodor.autolayout.attr.MinWidthAttr;
 import com.talnodor.autolayout.view.AutoRelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +47,20 @@ public class AutoLayoutTest {
         assertEquals(45, child.getPaddingBottom());
         assertEquals(60, child.getMinimumWidth());
         assertEquals(216, child.getMinimumHeight());
+    }
+
+    @Test
+    public void minSizesAreReadFromTheViewBelowApi16() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setMinimumWidth(60);
+        view.setMinimumHeight(216);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+        try {
+            assertEquals(60, MinWidthAttr.getMinWidth(view));
+            assertEquals(216, MinHeightAttr.getMinHeight(view));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -35,8 +35,8 @@ public class MinHeightAttr extends AutoAttr {
             result = view.getMinimumHeight();
         } else {
             try {
-                Class<?> viewClazz = view.getClass();
-                Field minWidth = viewClazz.getField("mMinHeight");
+                Class<?> viewClazz = View.class;
+                Field minWidth = viewClazz.getDeclaredField("mMinHeight");
                 minWidth.setAccessible(true);
 
                 result = (Integer) minWidth.get(view);

@@ -28,8 +28,8 @@ public class MinWidthAttr extends AutoAttr {
             result=view.getMinimumWidth();
         } else {
             try {
-                Class<?> viewClazz = view.getClass();
-                Field minWidth = viewClazz.getField("mMinWidth");
+                Class<?> viewClazz = View.class;
+                Field minWidth = viewClazz.getDeclaredField("mMinWidth");
                 minWidth.setAccessible(true);
 
                 result = (Integer)minWidth.get(view);

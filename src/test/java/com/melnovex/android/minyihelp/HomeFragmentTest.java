@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +59,18 @@ public class HomeFragmentTest {
         assertEquals("1", started.getStringExtra("type"));
         assertEquals("/drip/resources/HZ/view/detail1.html_/drip/resources/HZ/view/rule1.html", started.getStringExtra("url"));
         assertEquals("综合意外保险互助计划", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void anAnswerWithoutPlansShowsTheServerErrorAndPullToRefreshLoadsThem() throws Exception {
+        MainActivity activity;
+        try (AutoCloseable error = TestSupport.answering("/getPlanInfos.htmls", "{\"code\":\"-1\"}")) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestSupport.waitFor(() -> "服务器异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        EasyRecyclerView list = (EasyRecyclerView) activity.findViewById(R.id.sd_easy_recycler);
+        assertEquals(1, list.getRecyclerView().getAdapter().getItemCount());
+        TestSupport.pullToRefresh(list);
+        TestSupport.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 5);
     }
 }

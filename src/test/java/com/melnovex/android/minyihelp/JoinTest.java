@@ -71,6 +71,10 @@ public class JoinTest {
         assertEquals("身份证无效，不是合法的身份证号码。", ShadowToast.getTextOfLatestToast());
 
         type(a, R.id.et_protected_id, ID);
+        try (AutoCloseable down = TestSupport.answering("/none", "")) {
+            a.findViewById(R.id.accident_join_pay).performClick();
+            TestSupport.waitFor(() -> "服务器异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        }
         a.findViewById(R.id.accident_join_pay).performClick();
         // The server answers an order only for the stored login; the stand-in PayTask then answers unpaid.
         assertEquals("支付未完成,请稍后重试。", payDialogText());

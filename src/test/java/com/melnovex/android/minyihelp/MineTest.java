@@ -17,7 +17,6 @@ import com.melnovex.android.minyihelp.activity.InviteFriendsActivity;
 import com.melnovex.android.minyihelp.activity.LoginActivity;
 import com.melnovex.android.minyihelp.activity.MainActivity;
 import com.melnovex.android.minyihelp.fragment.MineFragment;
-import com.sun.net.httpserver.HttpServer;
 import com.xinbo.utils.SPUtils;
 
 import org.junit.Before;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,30 +60,19 @@ public class MineTest {
     }
 
     @Test
-    public void noPublicityShowsTheEmptyView() throws Exception {
+    public void noPublicityShowsTheEmptyViewAndPullToRefreshFetchesTheEntries() throws Exception {
+        MainActivity activity;
         // A server with no publicity entries; every other request fails, which the other tabs ignore.
-        HttpServer none = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        none.createContext("/", ex -> {
-            byte[] body = "{\"gongshiList\":[],\"msg\":\"\"}".getBytes("UTF-8");
-            boolean publicity = ex.getRequestURI().getPath().endsWith("/getQianduanGongshi.htmls");
-            ex.sendResponseHeaders(publicity ? 200 : 404, publicity ? body.length : -1);
-            if (publicity) {
-                ex.getResponseBody().write(body);
-            }
-            ex.close();
-        });
-        none.start();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(none.getAddress().getPort()));
-        try {
-            MainActivity activity = tab(Robolectric.buildActivity(MainActivity.class), R.id.tab_formula);
+        try (AutoCloseable none = TestSupport.answering("/getQianduanGongshi.htmls", "{\"gongshiList\":[],\"msg\":\"\"}")) {
+            activity = tab(Robolectric.buildActivity(MainActivity.class), R.id.tab_formula);
             final View empty = activity.findViewById(R.id.publicity_empty_ll);
             TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.findViewById(R.id.publicity_easy_recycler).getVisibility());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-            none.stop(0);
         }
+        EasyRecyclerView list = (EasyRecyclerView) activity.findViewById(R.id.publicity_easy_recycler);
+        TestSupport.pullToRefresh(list);
+        TestSupport.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test

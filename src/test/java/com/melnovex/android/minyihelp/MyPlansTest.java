@@ -57,6 +57,7 @@ public class MyPlansTest {
         assertEquals("张三", text(row, R.id.tv_name));
         assertEquals("互助计划: 综合意外保险互助计划", text(row, R.id.sd_title));
         assertEquals("保障额度: 最高30万元", text(row, R.id.tv_payment_max));
+        assertEquals("余额:12.50", text(row, R.id.tv_balance));
         row.findViewById(R.id.tv_details).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MinePlanInfoActivity.class.getName(), details.getComponent().getClassName());
@@ -76,13 +77,27 @@ public class MyPlansTest {
         TestSupport.waitFor(() -> text(root, R.id.plan_info_num).equals("凭证编号: HZ2026100800001"));
         assertEquals("互助计划:  综合意外保险互助计划", text(root, R.id.plant_info_title_tv));
         assertEquals("保障额度: 最高30万元", text(root, R.id.plant_info_payment_max_tv));
-        assertEquals("余额: 19元", text(root, R.id.plant_info_amount_left_tv));
+        assertEquals("余额: 12.5元", text(root, R.id.plant_info_amount_left_tv));
         assertEquals("被保障人: 张三", text(root, R.id.plant_info_protected_name_tv));
         assertEquals("受益人: 李四", text(root, R.id.plant_info_beneficiary_name_tv));
         assertEquals(View.VISIBLE, root.findViewById(R.id.plant_info_beneficiary_frame).getVisibility());
         assertEquals("身份证号:110101********1237", text(root, R.id.plant_info_protected_id_ctv));
         root.findViewById(R.id.plant_info_protected_id_ctv).performClick();
         assertEquals("身份证号:110101199001011237", text(root, R.id.plant_info_protected_id_ctv));
+    }
+
+    @Test
+    public void pullToRefreshFetchesTheMessagesAgain() throws Exception {
+        TestSupport.loggedIn(RuntimeEnvironment.getApplication(), "message");
+        MessageActivity activity;
+        try (AutoCloseable old = TestSupport.answering("/messageList.htmls",
+                "{\"code\":\"0\",\"messageList\":[{\"id\":\"9\",\"type\":\"1\",\"mesg\":\"旧消息\"}]}")) {
+            activity = Robolectric.setupActivity(MessageActivity.class);
+            rows(activity, R.id.easy_recyclerview, 1);
+        }
+        TestSupport.pullToRefresh((EasyRecyclerView) activity.findViewById(R.id.easy_recyclerview));
+        View row = rows(activity, R.id.easy_recyclerview, 2).getChildAt(0);
+        assertEquals("您已成功加入中青年抗癌计划，等待期180天。", text(row, R.id.tv_desc));
     }
 
     @Test

@@ -2,10 +2,18 @@ package com.melnovex.android.minyihelp;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.sun.net.httpserver.HttpServer;
 import com.xinbo.utils.SPUtils;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.DripServer;
@@ -44,6 +52,34 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /** Sends the app's requests to a server that answers the path with body and all else with 404, until closed. */
+    public static AutoCloseable answering(String path, String body) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            boolean hit = ex.getRequestURI().getPath().endsWith(path);
+            ex.sendResponseHeaders(hit ? 200 : 404, hit ? bytes.length : -1);
+            if (hit) {
+                ex.getResponseBody().write(bytes);
+            }
+            ex.close();
+        });
+        other.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+        return () -> {
+            System.setProperty("http.proxyPort", port);
+            other.stop(0);
+        };
+    }
+
+    /** Pulls the list down as a user does: its refresh listener runs, then the 1 s the screens wait passes. */
+    public static void pullToRefresh(EasyRecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getChildAt(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Stores the seed member's login as the app's phone login ("message") or WeChat login ("true") does. */

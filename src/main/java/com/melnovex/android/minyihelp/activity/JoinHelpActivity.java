@@ -183,11 +183,11 @@ public class JoinHelpActivity extends AutoLayoutActivity implements View.OnClick
                     //网络检测
                     if (CheckNetwork.checkNetworkState(this)) {
 
-                        // On a request error nothing is shown to the user.
+                        // On a request error the server-error toast is shown.
                         AppClient.postAlipay(this, paramsPlan, new ResponseListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                MyToastUtils.showServerError(JoinHelpActivity.this);
                             }
 
                             @Override
@@ -223,6 +223,7 @@ public class JoinHelpActivity extends AutoLayoutActivity implements View.OnClick
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    MyToastUtils.showServerError(JoinHelpActivity.this);
                                 }
                             }
                         });

@@ -235,9 +235,9 @@ public class JoinPlanActivity  extends FragmentActivity {
                 return false;
             }
         } catch (ParseException e) {
-            // On a ParseException from the ID check the method falls through and returns true, so
-            // a new row is still added.
+            // A ParseException from the ID check fails the row, so no new row is added.
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -170,8 +170,8 @@ public class JoinSecurityActivity extends AutoLayoutActivity implements View.OnC
                                 try {
                                     final String data = new JSONObject(response).getString("data");
                                     // Payment starts only when the server returns a non-empty
-                                    // order string in "data"; a missing key throws and is only
-                                    // logged.
+                                    // order string in "data"; a missing key throws and shows the
+                                    // server-error toast.
                                     if(!data.isEmpty()) {
                                         Runnable payRunnable = new Runnable() {
 
@@ -198,12 +198,13 @@ public class JoinSecurityActivity extends AutoLayoutActivity implements View.OnC
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    MyToastUtils.showServerError(JoinSecurityActivity.this);
                                 }
                             }
 
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                MyToastUtils.showServerError(JoinSecurityActivity.this);
                             }
                         });
                     }else{

@@ -123,7 +123,7 @@ public class LoginActivity extends AutoLayoutActivity implements View.OnClickLis
 
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            Toast.makeText(LoginActivity.this,"验证码发送失败,请稍后...",Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -289,7 +289,7 @@ public class LoginActivity extends AutoLayoutActivity implements View.OnClickLis
 
                                     @Override
                                     public void onErrorResponse(VolleyError volleyError) {
-
+                                        MyToastUtils.showServerError(LoginActivity.this);
                                     }
                                 });
                                 WX_CODE = "";
@@ -298,7 +298,8 @@ public class LoginActivity extends AutoLayoutActivity implements View.OnClickLis
 
                         @Override
                         public void onFailUI(Object... params) {
-
+                            WX_CODE = "";
+                            MyToastUtils.showServerError(LoginActivity.this);
                         }
                     });
                 }
@@ -306,10 +307,17 @@ public class LoginActivity extends AutoLayoutActivity implements View.OnClickLis
 
             @Override
             public void onFailUI(Object... params) {
-
+                WX_CODE = "";
+                MyToastUtils.showServerError(LoginActivity.this);
             }
         });
         isWXLogin = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     /**

@@ -70,7 +70,8 @@ public class MessageActivity extends AutoLayoutActivity {
                     @Override
                     public void run() {
                         messageAdapter.clear();
-                        messageAdapter.addAll(mData);
+                        mData.clear();
+                        initData();
                     }
                 }, 1000);
             }
@@ -119,7 +120,7 @@ public class MessageActivity extends AutoLayoutActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    MyToastUtils.showServerError(MessageActivity.this);
                 }
             });
         } else {

@@ -26,6 +26,7 @@ import com.xinbo.utils.GsonUtils;
 import com.xinbo.utils.ResponseListener;
 import com.xinbo.utils.SPUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,9 +120,10 @@ public class MinePlanActivity extends AutoLayoutActivity {
                         List<DetailPlanList> detailPlanList = myPlanList.getDetailPlanList();
                         for (int i = 0; i < detailPlanList.size(); i++) {
                             detailPlanList.get(i).getBianhao();
-                            // blance1 is boxed as Integer and turned into text, so a missing
-                            // balance in the response would stop the loop with an exception.
-                            Integer blance1 = detailPlanList.get(i).getBlance1();
+                            // blance1 is read as a BigDecimal, so a balance with cents keeps
+                            // them, and turned into text, so a missing balance in the response
+                            // would stop the loop with an exception.
+                            BigDecimal blance1 = detailPlanList.get(i).getBlance1();
                             String balance = blance1.toString();
                             detailPlanList.get(i).getCreatetime();
                             detailPlanList.get(i).getEarnName();

@@ -21,6 +21,7 @@ import com.xinbo.utils.GsonUtils;
 import com.xinbo.utils.ResponseListener;
 import com.xinbo.utils.SPUtils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +88,7 @@ public class MinePlanInfoActivity extends AppCompatActivity {
                     if (code.equals("0")) {
                         Plan plan = ensure.getPlan();
                         String bianhao = plan.getBianhao();
-                        int blance1 = plan.getBlance1();
+                        BigDecimal blance1 = plan.getBlance1();
                         long createtime = plan.getCreatetime();
                         String earnName = plan.getEarnName();
                         plan.getId();

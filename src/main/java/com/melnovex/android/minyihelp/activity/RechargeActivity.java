@@ -126,12 +126,13 @@ public class RechargeActivity extends AutoLayoutActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToastUtils.showServerError(RechargeActivity.this);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                MyToastUtils.showServerError(RechargeActivity.this);
             }
         });
     }

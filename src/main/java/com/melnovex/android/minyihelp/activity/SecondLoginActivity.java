@@ -108,7 +108,7 @@ public class SecondLoginActivity extends AutoLayoutActivity implements View.OnCl
 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    Toast.makeText(SecondLoginActivity.this, "验证码发送失败,请稍后...", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -137,5 +137,11 @@ public class SecondLoginActivity extends AutoLayoutActivity implements View.OnCl
                 Toast.makeText(SecondLoginActivity.this, R.string.code_is_error, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

@@ -108,6 +108,10 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onResponse(String response) {
                     HomePlanInfo homePlanInfo = GsonUtils.parseJSON(response, HomePlanInfo.class);
+                    if (homePlanInfo == null || homePlanInfo.getPlanInfoList0() == null) {
+                        MyToastUtils.showServerError(getContext());
+                        return;
+                    }
                     List<PlanInfoList0> planInfoList0 = homePlanInfo.getPlanInfoList0();
                     for (int i=0;i<planInfoList0.size();i++){
                         String id = planInfoList0.get(i).getId();
@@ -183,7 +187,10 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void run() {
                         mPlanAdapter.clear();
-                        mPlanAdapter.addAll(mInsPlan);
+                        mInsPlan.clear();
+                        mAdList.clear();
+                        mTestLoopAdapter.notifyDataSetChanged();
+                        initData();
                     }
                 }, 1000);
             }

@@ -61,10 +61,10 @@ public class PublicityFragment extends Fragment {
         if (CheckNetwork.checkNetworkState(getContext())) {
             //获取公示数据
             AppClient.getPublicity(getContext(), new ResponseListener() {
-                // Request errors are ignored. No message is shown and the list stays as it was.
+                // On a request error the server-error toast is shown and the list stays as it was.
                 @Override
                 public void onErrorResponse(VolleyError arg0) {
-
+                    MyToastUtils.showServerError(getContext());
                 }
 
                 @Override
@@ -145,13 +145,14 @@ public class PublicityFragment extends Fragment {
         mEasyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refreshing makes no new request. After a 1000 ms delay it clears the adapter and
-                // refills it from the mData already held.
+                // After a 1000 ms delay it clears the adapter and the mData held, and requests the
+                // entries again.
                 mEasyRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         myAdapter.clear();
-                        myAdapter.addAll(mData);
+                        mData.clear();
+                        initData();
                     }
                 }, 1000);
             }

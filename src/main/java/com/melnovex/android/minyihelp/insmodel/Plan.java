@@ -2,6 +2,8 @@ package com.melnovex.android.minyihelp.insmodel;
 
 import com.google.gson.annotations.Expose;
 
+import java.math.BigDecimal;
+
 public class Plan {
 
     @Expose
@@ -9,7 +11,7 @@ public class Plan {
     @Expose
     private String bianhao;
     @Expose
-    private int blance1;
+    private BigDecimal blance1;
     @Expose
     private long createtime;
     @Expose
@@ -39,7 +41,7 @@ public class Plan {
         return bianhao;
     }
 
-    public int getBlance1() {
+    public BigDecimal getBlance1() {
         return blance1;
     }
 

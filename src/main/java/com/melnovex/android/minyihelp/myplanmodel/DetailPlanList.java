@@ -2,6 +2,8 @@ package com.melnovex.android.minyihelp.myplanmodel;
 
 import com.google.gson.annotations.Expose;
 
+import java.math.BigDecimal;
+
 public class DetailPlanList {
 
     @Expose
@@ -9,7 +11,7 @@ public class DetailPlanList {
     @Expose
     private String bianhao;
     @Expose
-    private Integer blance1;
+    private BigDecimal blance1;
     @Expose
     private String createtime;
     @Expose
@@ -39,7 +41,7 @@ public class DetailPlanList {
         return bianhao;
     }
 
-    public Integer getBlance1() {
+    public BigDecimal getBlance1() {
         return blance1;
     }
 

@@ -83,7 +83,6 @@ public class FamilyViewHolder extends BaseViewHolder<FamilyInfo> implements View
                 MyToastUtils.showPhoneNotNull(getContext());
                 break;
             case R.id.join_footer_tv_add :
-                MyToastUtils.showPhoneNotNull(getContext());
                 // Appends an empty entry, then a full refresh makes the adapter rebind every row.
                 mFamilyInfo.add(new FamilyInfo());
                 mJoinAdapter.notifyDataSetChanged();

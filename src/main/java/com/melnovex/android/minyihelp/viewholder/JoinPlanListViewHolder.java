@@ -88,15 +88,14 @@ public class JoinPlanListViewHolder extends BaseViewHolder<JoinPlanList> impleme
         }
         mTv_paymentMax.setText("保障额度: 最高" + paymentMax + "万元");
         mTv_joinTime.setText("加入日期: " + joinDate);
-        // "#.00" always prints two decimals; e.g. 25 becomes "25.00".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals; e.g. 25 becomes "25.00" and 12.5 becomes "12.50".
+        DecimalFormat df = new DecimalFormat("0.00");
         String balance = joinPlanList.getBalance();
-        // Balance must be a whole-number string; "12.5", empty or null makes parseInt throw
-        // NumberFormatException.
-        int money = Integer.parseInt(balance);
-        // Zero bypasses the formatter, which would print ".00", and shows "余额: 0元" instead.
+        // Balance is a number string such as "25" or "12.5"; empty or null makes parseDouble throw.
+        double money = Double.parseDouble(balance);
+        // Zero bypasses the formatter and shows "余额: 0元" instead.
         if (money == 0) {
-            mTv_balance.setText("余额: " + money + "元");
+            mTv_balance.setText("余额: 0元");
         } else {
             double b = money;
             String format = df.format(b);
