@@ -97,8 +97,7 @@ public class JoinPlanListViewHolder extends BaseViewHolder<JoinPlanList> impleme
         if (money == 0) {
             mTv_balance.setText("余额: 0元");
         } else {
-            double b = money;
-            String format = df.format(b);
+            String format = df.format(money);
             mTv_balance.setText("余额:" + format);
         }
 
