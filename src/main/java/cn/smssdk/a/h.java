@@ -15,19 +15,19 @@ import java.util.HashMap;
  * Delays and runs the new-friend check; the work is started from handleMessage.
  */
 public class h implements Handler.Callback {
-	int f;
-	Handler.Callback g;
-	private cn.smssdk.contact.d b;
-	private Handler a = new Handler(this);
-	private j d_2;
-	private SPHelper c;
-	private a e;
+	int what;
+	Handler.Callback callback;
+	private cn.smssdk.contact.d contacts;
+	private Handler handler = new Handler(this);
+	private j client;
+	private SPHelper cache;
+	private a parent;
 
 	public h(Context context, a parent) {
-		b = cn.smssdk.contact.d.a(context);
-		c = SPHelper.getInstance(context);
-		d_2 = j.a(context);
-		this.e = parent;
+		contacts = cn.smssdk.contact.d.a(context);
+		cache = SPHelper.getInstance(context);
+		client = j.a(context);
+		this.parent = parent;
 	}
 
 	/**
@@ -35,19 +35,19 @@ public class h implements Handler.Callback {
 	 * Only the latest code and callback are kept.
 	 */
 	public void a(int code, Handler.Callback callback) {
-		a.removeMessages(1);
-		f = code;
-		g = callback;
-		a.sendEmptyMessageDelayed(1, 5000);
+		handler.removeMessages(1);
+		what = code;
+		this.callback = callback;
+		handler.sendEmptyMessageDelayed(1, 5000);
 	}
 
 	/** 比较通讯录中新增的手机号码，查询并缓存新的好友，返回新好友数量 */
 	public int a() throws Throwable {
 		int newSize = 0;
-		String[] contactPhones = b.b();// 加载整个通讯录的手机号码
+		String[] contactPhones = contacts.b();// 加载整个通讯录的手机号码
 		String[] olds;
 		try {
-			olds = c.getBufferedContactPhones();// 上次缓存的号码，用于比较
+			olds = cache.getBufferedContactPhones();// 上次缓存的号码，用于比较
 			// If the read fails, olds is empty and every contact counts as new.
 		} catch (Throwable e1) {
 			SMSLog.getInstance().w(e1);
@@ -75,12 +75,12 @@ public class h implements Handler.Callback {
 			for (int i = 0; i < newphones.length; i++)
 				newphones[i] = needLoadPhones.get(i);
 
-			ArrayList<HashMap<String, Object>> friendPhones = d_2.a(newphones);
+			ArrayList<HashMap<String, Object>> friendPhones = client.a(newphones);
 
-			ArrayList<HashMap<String, Object>> newFriendLists = e.a(friendPhones);
+			ArrayList<HashMap<String, Object>> newFriendLists = parent.mergeFriends(friendPhones);
 			try {
-				c.setBufferedNewFriends(newFriendLists);
-				c.setRequestNewFriendsTime();
+				cache.setBufferedNewFriends(newFriendLists);
+				cache.setRequestNewFriendsTime();
 			} catch (Throwable e2) {
 				SMSLog.getInstance().w(e2);
 			}
@@ -88,14 +88,13 @@ public class h implements Handler.Callback {
 		}
 		// The cache is overwritten only after the lookup, so numbers whose lookup threw are
 		// looked up again on the next call, which diffs against today's contacts.
-		c.setBufferedContactPhones(contactPhones);
+		cache.setBufferedContactPhones(contactPhones);
 		return newSize;
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		i thread = new i(this);
-		thread.start();
+		new NewFriendsCheckThread(this).start();
 		return false;
 	}
 

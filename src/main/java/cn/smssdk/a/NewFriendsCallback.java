@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** 我的好友新列表：以通讯录号码查询好友，合并后缓存为新好友，回调 what = 1、obj = 新好友数量 */
-class b implements Handler.Callback {
+class NewFriendsCallback implements Handler.Callback {
 	private final a parent;
 	private final Handler.Callback callback;
 
-	b(a parent, Handler.Callback callback) {
+	NewFriendsCallback(a parent, Handler.Callback callback) {
 		this.parent = parent;
 		this.callback = callback;
 	}
@@ -22,9 +22,9 @@ class b implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		ArrayList<HashMap<String, Object>> newFriends = new ArrayList<HashMap<String, Object>>();
 		try {
-			newFriends = parent.a(parent.b.a((String[]) msg.obj));
-			parent.c.setBufferedNewFriends(newFriends);
-			parent.c.setRequestNewFriendsTime();
+			newFriends = parent.mergeFriends(parent.client.a((String[]) msg.obj));
+			parent.cache.setBufferedNewFriends(newFriends);
+			parent.cache.setRequestNewFriendsTime();
 		} catch (Throwable t) {
 			SMSLog.getInstance().w(t);
 		}

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** 我的通讯录好友：以通讯录号码查询好友，缓存后回调 obj = 好友列表 */
-class c implements Handler.Callback {
+class FriendsCallback implements Handler.Callback {
 	private final a parent;
 	private final Handler.Callback callback;
 
-	c(a parent, Handler.Callback callback) {
+	FriendsCallback(a parent, Handler.Callback callback) {
 		this.parent = parent;
 		this.callback = callback;
 	}
@@ -22,8 +22,8 @@ class c implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		ArrayList<HashMap<String, Object>> friends = new ArrayList<HashMap<String, Object>>();
 		try {
-			friends = parent.b.a((String[]) msg.obj);
-			parent.c.setBufferedFriends(friends);
+			friends = parent.client.a((String[]) msg.obj);
+			parent.cache.setBufferedFriends(friends);
 		} catch (Throwable t) {
 			SMSLog.getInstance().w(t);
 		}

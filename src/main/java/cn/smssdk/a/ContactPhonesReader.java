@@ -6,12 +6,12 @@ import android.os.Message;
 import cn.smssdk.utils.SMSLog;
 
 /** 读取通讯录号码并缓存，obj = 号码后回调 */
-class d implements Runnable {
+class ContactPhonesReader implements Runnable {
 	private final a parent;
 	private final Message msg;
 	private final Handler.Callback callback;
 
-	d(a parent, Message msg, Handler.Callback callback) {
+	ContactPhonesReader(a parent, Message msg, Handler.Callback callback) {
 		this.parent = parent;
 		this.msg = msg;
 		this.callback = callback;
@@ -19,9 +19,9 @@ class d implements Runnable {
 
 	@Override
 	public void run() {
-		String[] phones = parent.e.b();
+		String[] phones = parent.contacts.b();
 		try {
-			parent.c.setBufferedContactPhones(phones);
+			parent.cache.setBufferedContactPhones(phones);
 		} catch (Throwable t) {
 			SMSLog.getInstance().w(t);
 		}

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /** 无法读取通讯录时：以空号码列表回调 */
-class f implements Runnable {
+class NoContactPhones implements Runnable {
 	private final Handler.Callback callback;
 	private final Message msg;
 
-	f(a parent, Handler.Callback callback, Message msg) {
+	NoContactPhones(a parent, Handler.Callback callback, Message msg) {
 		this.callback = callback;
 		this.msg = msg;
 	}
