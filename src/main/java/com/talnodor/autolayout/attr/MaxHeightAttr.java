@@ -22,9 +22,8 @@ public class MaxHeightAttr extends AutoAttr {
     protected void execute(View view, int val) {
         try {
             // 通过反射调用setMaxHeight
-            Class<?> viewClazz = view.getClass();
-            Method setMaxWidthMethod = viewClazz.getMethod("setMaxHeight", int.class);
-            setMaxWidthMethod.invoke(view, val);
+            Method setMaxHeightMethod = view.getClass().getMethod("setMaxHeight", int.class);
+            setMaxHeightMethod.invoke(view, val);
         } catch (Exception ignore) {
 
         }
@@ -39,10 +38,9 @@ public class MaxHeightAttr extends AutoAttr {
         int result=0;
         try {
             // 通过反射调用getMaxHeight
-            Class<?> viewClazz = view.getClass();
-            Method setMaxWidthMethod = viewClazz.getMethod("getMaxHeight");
+            Method getMaxHeightMethod = view.getClass().getMethod("getMaxHeight");
 
-            result = (Integer)setMaxWidthMethod.invoke(view);
+            result = (Integer)getMaxHeightMethod.invoke(view);
         } catch (Exception ignore) {
         }
         return result;

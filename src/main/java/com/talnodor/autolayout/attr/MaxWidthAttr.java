@@ -21,8 +21,7 @@ public class MaxWidthAttr extends AutoAttr {
     @Override
     protected void execute(View view, int val) {
         try {
-            Class<?> viewClazz = view.getClass();
-            Method setMaxWidthMethod = viewClazz.getMethod("setMaxWidth", int.class);
+            Method setMaxWidthMethod = view.getClass().getMethod("setMaxWidth", int.class);
             setMaxWidthMethod.invoke(view, val);
         } catch (Exception ignore) {
 
@@ -38,10 +37,9 @@ public class MaxWidthAttr extends AutoAttr {
         int result=0;
         try {
             // 通过反射调用getMaxWidth
-            Class<?> viewClazz = view.getClass();
-            Method setMaxWidthMethod = viewClazz.getMethod("getMaxWidth");
+            Method getMaxWidthMethod = view.getClass().getMethod("getMaxWidth");
 
-            result = (Integer)setMaxWidthMethod.invoke(view);
+            result = (Integer)getMaxWidthMethod.invoke(view);
         } catch (Exception ignore) {
         }
         return result;

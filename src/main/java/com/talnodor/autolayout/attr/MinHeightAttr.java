@@ -31,15 +31,14 @@ public class MinHeightAttr extends AutoAttr {
         int result = 0;
         // View.getMinimumHeight exists only from API 16; older versions read mMinHeight by
         // reflection, giving 0 on failure.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             result = view.getMinimumHeight();
         } else {
             try {
-                Class<?> viewClazz = View.class;
-                Field minWidth = viewClazz.getDeclaredField("mMinHeight");
-                minWidth.setAccessible(true);
+                Field minHeight = View.class.getDeclaredField("mMinHeight");
+                minHeight.setAccessible(true);
 
-                result = (Integer) minWidth.get(view);
+                result = (Integer) minHeight.get(view);
             } catch (Exception ignore) {
             }
         }

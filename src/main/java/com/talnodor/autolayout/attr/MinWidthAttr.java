@@ -24,12 +24,11 @@ public class MinWidthAttr extends AutoAttr {
         int result = 0;
         // View.getMinimumWidth exists only from API 16; older versions read mMinWidth by
         // reflection, giving 0 on failure.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             result=view.getMinimumWidth();
         } else {
             try {
-                Class<?> viewClazz = View.class;
-                Field minWidth = viewClazz.getDeclaredField("mMinWidth");
+                Field minWidth = View.class.getDeclaredField("mMinWidth");
                 minWidth.setAccessible(true);
 
                 result = (Integer)minWidth.get(view);
