@@ -259,18 +259,18 @@ public class JoinHelpActivity extends AutoLayoutActivity implements View.OnClick
 
     //VIP尊享单条款
     public void openVipPlan() {
-        Intent intent2 = new Intent(this, ClauseActivity.class);
-        intent2.putExtra("clause", "vip");
-        startActivity(intent2);
+        Intent intent = new Intent(this, ClauseActivity.class);
+        intent.putExtra("clause", "vip");
+        startActivity(intent);
     }
 
     //平台计划条款
     public void openPlan() {
-        Intent intent3 = new Intent(this, ClauseActivity.class);
-        intent3.putExtra("clause", "plan");
+        Intent intent = new Intent(this, ClauseActivity.class);
+        intent.putExtra("clause", "plan");
         // Forwards this screen's type so ClauseActivity can choose the matching plan page.
-        intent3.putExtra("type", type);
-        startActivity(intent3);
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     //支付成功
@@ -278,7 +278,7 @@ public class JoinHelpActivity extends AutoLayoutActivity implements View.OnClick
         View mView = getLayoutInflater().inflate(R.layout.post_success, null);
         mBtnSure = (TextView) mView.findViewById(R.id.tv_sure);
         mTVPost = (TextView) mView.findViewById(R.id.tv_post_success);
-        final android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog mDialog = new AlertDialog.Builder(this).create();
         // The back key closes the dialog, but a touch outside it does not.
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
@@ -301,7 +301,7 @@ public class JoinHelpActivity extends AutoLayoutActivity implements View.OnClick
         View mView = getLayoutInflater().inflate(R.layout.post_fail, null);
         mBtnSure = (TextView) mView.findViewById(R.id.tv_sure);
         mTVPost = (TextView) mView.findViewById(R.id.tv_post_success);
-        final android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog mDialog = new AlertDialog.Builder(this).create();
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();

@@ -79,10 +79,10 @@ public class JoinPlanActivity  extends FragmentActivity {
      */
     private void setAdapter(boolean delete) {
         if(!delete){
-            JoinPlanEntity JoinPlanEntity = new JoinPlanEntity();
-            JoinPlanEntity.setId("");
-            JoinPlanEntity.setName("");
-            entities.add(JoinPlanEntity);
+            JoinPlanEntity entity = new JoinPlanEntity();
+            entity.setId("");
+            entity.setName("");
+            entities.add(entity);
         }
         // A new adapter on every call means every row is rebound, so each row's watchers are
         // recreated with fresh positions after a removal.

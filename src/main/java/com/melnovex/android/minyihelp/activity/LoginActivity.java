@@ -259,10 +259,10 @@ public class LoginActivity extends AutoLayoutActivity implements View.OnClickLis
                                 SPUtils.put(LoginActivity.this, "weixinhao", openid);
                                 SPUtils.put(LoginActivity.this, "nickname", nickname);
                                 SPUtils.put(LoginActivity.this, "headimgurl", headimgurl);
-                                Map<String, String> params1 = new HashMap<>();
-                                params1.put("weixinhao", openid);
+                                Map<String, String> loginParams = new HashMap<>();
+                                loginParams.put("weixinhao", openid);
 
-                                AppClient.getSeconLogin(LoginActivity.this, params1, new ResponseListener() {
+                                AppClient.getSeconLogin(LoginActivity.this, loginParams, new ResponseListener() {
                                     @Override
                                     public void onResponse(String response) {
                                         UserInfo userInfo = GsonUtils.parseJSON(response, UserInfo.class);

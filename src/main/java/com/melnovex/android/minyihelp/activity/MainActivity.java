@@ -43,26 +43,26 @@ public class MainActivity extends AutoLayoutActivity {
             @Override
             public void onTabSelected(@IdRes int tabId) {
                 if (tabId == R.id.tab_home) {
-                    mViewPager.setCurrentItem(0);
+                    mViewPager.setCurrentItem(ZERO);
                     mBottomBar.getTabAtPosition(ZERO).setIconView(R.mipmap.ic_home_select);
                     mBottomBar.getTabAtPosition(FIRST).setIconView(R.mipmap.ic_formula);
                     mBottomBar.getTabAtPosition(SECOND).setIconView(R.mipmap.ic_help);
                     mBottomBar.getTabAtPosition(THIRD).setIconView(R.mipmap.ic_mine);
 
                 } else if (tabId == R.id.tab_formula) {
-                    mViewPager.setCurrentItem(1);
+                    mViewPager.setCurrentItem(FIRST);
                     mBottomBar.getTabAtPosition(ZERO).setIconView(R.mipmap.ic_home);
                     mBottomBar.getTabAtPosition(FIRST).setIconView(R.mipmap.ic_formula_select);
                     mBottomBar.getTabAtPosition(SECOND).setIconView(R.mipmap.ic_help);
                     mBottomBar.getTabAtPosition(THIRD).setIconView(R.mipmap.ic_mine);
                 } else if (tabId == R.id.tab_help) {
-                    mViewPager.setCurrentItem(2);
+                    mViewPager.setCurrentItem(SECOND);
                     mBottomBar.getTabAtPosition(ZERO).setIconView(R.mipmap.ic_home);
                     mBottomBar.getTabAtPosition(FIRST).setIconView(R.mipmap.ic_formula);
                     mBottomBar.getTabAtPosition(SECOND).setIconView(R.mipmap.ic_help_select);
                     mBottomBar.getTabAtPosition(THIRD).setIconView(R.mipmap.ic_mine);
                 } else if (tabId == R.id.tab_mine) {
-                    mViewPager.setCurrentItem(3);
+                    mViewPager.setCurrentItem(THIRD);
                     mBottomBar.getTabAtPosition(ZERO).setIconView(R.mipmap.ic_home);
                     mBottomBar.getTabAtPosition(FIRST).setIconView(R.mipmap.ic_formula);
                     mBottomBar.getTabAtPosition(SECOND).setIconView(R.mipmap.ic_help);
@@ -102,17 +102,17 @@ public class MainActivity extends AutoLayoutActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mBottomBar.selectTabAtPosition(i);
+            public void onPageSelected(int position) {
+                mBottomBar.selectTabAtPosition(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

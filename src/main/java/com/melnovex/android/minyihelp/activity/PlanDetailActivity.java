@@ -84,7 +84,7 @@ public class PlanDetailActivity extends BaseWebActivity implements View.OnClickL
         title = intent.getStringExtra("title");
         // A url without "_" makes temp[1] throw; initUI relies on temp being set here first.
         temp = url.split("_");
-        plan = temp[1].toString().trim();
+        plan = temp[1].trim();
     }
 
 

@@ -33,9 +33,9 @@ public class MineButton extends AutoRelativeLayout {
 
     private void updateStyle(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MineButton);
-        String mLeftItem = typedArray.getString(1);
-        int mIvLeftItem = typedArray.getResourceId(0, R.mipmap.ic_mine_ins);
-        int mLeftItemTextColor = typedArray.getColor(3, context.getResources().getColor(R.color.color_6f));
+        String mLeftItem = typedArray.getString(R.styleable.MineButton_labelLeft);
+        int mIvLeftItem = typedArray.getResourceId(R.styleable.MineButton_iconLeft, R.mipmap.ic_mine_ins);
+        int mLeftItemTextColor = typedArray.getColor(R.styleable.MineButton_textColorLeft, context.getResources().getColor(R.color.color_6f));
         typedArray.recycle();
         setTvLeftItem(mLeftItem);
         setTvLeftItemTextColor(mLeftItemTextColor);

@@ -270,12 +270,11 @@ public class MineFragment extends Fragment implements View.OnClickListener{
         btnPositive.setTextSize(20);
 
         //标题加粗
-        SpannableStringBuilder Builder1=new SpannableStringBuilder(getString(R.string.hint));
-        StyleSpan spanState1= new StyleSpan(Typeface.BOLD);
+        SpannableStringBuilder boldTitle=new SpannableStringBuilder(getString(R.string.hint));
         // The bold span covers the whole title string, from index 0 to its length.
-        Builder1.setSpan(spanState1, 0, getString(R.string.hint).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        boldTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, getString(R.string.hint).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // This replaces the plain title set earlier with the styled version.
-        mAlertDialog.setTitle(Builder1);
+        mAlertDialog.setTitle(boldTitle);
     }
 
 }

@@ -34,7 +34,7 @@ public class JoinPlanListViewHolder extends BaseViewHolder<JoinPlanList> impleme
      * holder.
      */
     private String id;
-    private String balance1;
+    private String balance;
     private String joinDate;
     private String paymentMax;
     private String name;
@@ -66,7 +66,7 @@ public class JoinPlanListViewHolder extends BaseViewHolder<JoinPlanList> impleme
     public void setData(JoinPlanList joinPlanList) {
 
         id = joinPlanList.getId();
-        balance1 = joinPlanList.getBalance();
+        balance = joinPlanList.getBalance();
         joinDate = joinPlanList.getJoinDate();
         paymentMax = joinPlanList.getPaymentMax();
         name = joinPlanList.getName();
@@ -90,7 +90,6 @@ public class JoinPlanListViewHolder extends BaseViewHolder<JoinPlanList> impleme
         mTv_joinTime.setText("加入日期: " + joinDate);
         // "0.00" always prints two decimals; e.g. 25 becomes "25.00" and 12.5 becomes "12.50".
         DecimalFormat df = new DecimalFormat("0.00");
-        String balance = joinPlanList.getBalance();
         // Balance is a number string such as "25" or "12.5"; empty or null makes parseDouble throw.
         double money = Double.parseDouble(balance);
         // Zero bypasses the formatter and shows "余额: 0元" instead.
@@ -115,7 +114,7 @@ public class JoinPlanListViewHolder extends BaseViewHolder<JoinPlanList> impleme
                 rechargeIntent.putExtra("num", id);
                 rechargeIntent.putExtra("joinname", name);
                 rechargeIntent.putExtra("type", planName);
-                rechargeIntent.putExtra("balance", balance1);
+                rechargeIntent.putExtra("balance", balance);
                 getContext().startActivity(rechargeIntent);
                 break;
             case R.id.tv_details:
