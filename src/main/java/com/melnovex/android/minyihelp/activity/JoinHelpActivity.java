@@ -191,10 +191,10 @@ public class JoinHelpActivity extends AutoLayoutActivity implements View.OnClick
                             }
 
                             @Override
-                            public void onResponse(String arg0) {
+                            public void onResponse(String response) {
                                 try {
                                     // 获取返回的参数
-                                    JSONObject object = new JSONObject(arg0);
+                                    JSONObject object = new JSONObject(response);
                                     final String data = object.getString("data");
                                     //签名后的参数
                                     if (!data.isEmpty()) {

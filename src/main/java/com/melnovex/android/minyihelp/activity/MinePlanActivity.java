@@ -111,10 +111,10 @@ public class MinePlanActivity extends AutoLayoutActivity {
         if (CheckNetwork.checkNetworkState(Cache.getContext())) {
             AppClient.getMyPlanList(this, params, new ResponseListener() {
                 @Override
-                public void onResponse(String arg0) {
+                public void onResponse(String response) {
                     // code "0" fills the list, "-1" shows the server-error toast, and any other
                     // code leaves the list unchanged.
-                    MyPlanList myPlanList = GsonUtils.parseJSON(arg0, MyPlanList.class);
+                    MyPlanList myPlanList = GsonUtils.parseJSON(response, MyPlanList.class);
                     String code = myPlanList.getCode();
                     if (code.equals("0")) {
                         List<DetailPlanList> detailPlanList = myPlanList.getDetailPlanList();

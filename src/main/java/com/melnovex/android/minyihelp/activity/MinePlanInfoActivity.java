@@ -82,8 +82,8 @@ public class MinePlanInfoActivity extends AppCompatActivity {
         if (CheckNetwork.checkNetworkState(this)) {
             AppClient.getPlan(this, params, new ResponseListener() {
                 @Override
-                public void onResponse(String arg0) {
-                    Ensure ensure = GsonUtils.parseJSON(arg0, Ensure.class);
+                public void onResponse(String response) {
+                    Ensure ensure = GsonUtils.parseJSON(response, Ensure.class);
                     String code = ensure.getCode();
                     if (code.equals("0")) {
                         Plan plan = ensure.getPlan();

@@ -110,10 +110,10 @@ public class RechargeActivity extends AutoLayoutActivity implements View.OnClick
         params.put("total_fee", amount);
         AppClient.postRechargeAlipay(this, params, new ResponseListener() {
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try {
                     // 签名后的参数
-                    final String data = new JSONObject(arg0).getString("data");
+                    final String data = new JSONObject(response).getString("data");
                     if (!data.isEmpty()) {
                         // 在子线程中调用支付,结果交给mHandler
                         new Thread(new Runnable() {

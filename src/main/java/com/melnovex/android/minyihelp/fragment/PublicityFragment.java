@@ -63,15 +63,15 @@ public class PublicityFragment extends Fragment {
             AppClient.getPublicity(getContext(), new ResponseListener() {
                 // On a request error the server-error toast is shown and the list stays as it was.
                 @Override
-                public void onErrorResponse(VolleyError arg0) {
+                public void onErrorResponse(VolleyError volleyError) {
                     MyToastUtils.showServerError(getContext());
                 }
 
                 @Override
-                public void onResponse(String arg0) {
+                public void onResponse(String response) {
 
                     //解析JSON数据,赋给实体类
-                    PublicityList publicityList = GsonUtils.parseJSON(arg0, PublicityList.class);
+                    PublicityList publicityList = GsonUtils.parseJSON(response, PublicityList.class);
                     // Each entry becomes a PublicityModel built only from its title, number and
                     // detail. The other getter results below are discarded.
                     List<GongshiList> gongshiList = publicityList.getGongshiList();
